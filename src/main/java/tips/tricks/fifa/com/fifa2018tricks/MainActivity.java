@@ -84,6 +84,7 @@ private AdView adView;
                     // The item is marked selected to match what is shown, since the drawer starts
                     // with no selection.
                     primaryDrawerItem1.withSetSelected(true);
+                    drawer.updateItem(primaryDrawerItem1);
 
                 }
             }
