@@ -1,7 +1,6 @@
 package tips.tricks.fifa.com.fifa2018tricks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -150,7 +149,6 @@ public class MainActivityTest {
     public void pickingTheSectionShownChangesNothingAndShowsNoAd() {
         idleFor(1500);
         pick(1);
-        idleFor(0);
         assertNull(ShadowDialog.getLatestDialog());
         assertSection("COMPLETE CONTROLS", R.drawable.complete_controls, R.drawable.cc);
     }
