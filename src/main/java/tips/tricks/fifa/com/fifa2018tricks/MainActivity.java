@@ -67,7 +67,8 @@ private AdView adView;
         // interstitialAd must exist before any drawer click, because every content branch calls
         // isLoaded() on it.
         LoadInterstitial();
-        // The splash hides after 1500 ms and opens on COMPLETE CONTROLS. The Handler is created on
+        // The splash hides after 1500 ms and opens on COMPLETE CONTROLS, unless a section's content
+        // was picked before then. The Handler is created on
         // the main thread, so the view changes run there.
         new Handler().postDelayed(new Runnable() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -77,6 +78,8 @@ private AdView adView;
                 // later run changes nothing.
                 if (splash.getVisibility() == View.VISIBLE) {
                     splash.setVisibility(View.GONE);
+                    // A section picked during the splash already shows its content, and it stays.
+                    if (ctn.getDrawable() != null) return;
                     i = 1;
                     title.setText(primaryDrawerItem1.getName().toString());
                  image.setBackground(getResources().getDrawable(R.drawable.complete_controls));

@@ -79,6 +79,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aSectionPickedDuringTheSplashStaysWhenItHides() {
+        pick(2);
+        closeAd();
+        idleFor(1500);
+        assertEquals(View.GONE, activity.splash.getVisibility());
+        assertSection("DEFENDING", R.drawable.definfding, R.drawable.definding);
+    }
+
+    @Test
     public void toolbarToggleOpensTheDrawerWithItsHeaderAndNineItemsInOrder() {
         idleFor(1500);
         for (int k = 0; k < activity.toolbar.getChildCount(); k++) {
