@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 public class InterstitialAd {
     private final Context context;
-    private String adUnitId;
     private AdListener adListener;
     private boolean loaded;
 
@@ -21,8 +20,8 @@ public class InterstitialAd {
         this.context = context;
     }
 
+    /** There is no ad server, so the unit has nothing to select. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
