@@ -53,16 +53,16 @@ private AdView adView;
         setContentView(R.layout.activity_main);
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("FIFA18 Skills&Tricks");
         // The drawer is built before the views below are looked up. Its click listener reads those
         // fields only when an item is tapped, and by then they are set.
         getDrawer(toolbar);
-        adView = (AdView) findViewById(R.id.banner);
-        title = (TextView) findViewById(R.id.title);
-        ctn = (ImageView) findViewById(R.id.content);
-        image = (ImageView) findViewById(R.id.image);
-        splash = (RelativeLayout) findViewById(R.id.splash);
+        adView = findViewById(R.id.banner);
+        title = findViewById(R.id.title);
+        ctn = findViewById(R.id.content);
+        image = findViewById(R.id.image);
+        splash = findViewById(R.id.splash);
         loadBanner();
         // interstitialAd must exist before any drawer click, because every content branch calls
         // isLoaded() on it.
@@ -104,7 +104,7 @@ private AdView adView;
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 // The root is null because the dialog gives the view its parent.
                 View layout = getLayoutInflater().inflate(R.layout.dialog_custom_layout, null);
-                PhotoView imageView = (PhotoView) layout.findViewById(R.id.imageView);
+                PhotoView imageView = layout.findViewById(R.id.imageView);
                 imageView.setImageDrawable(ctn.getDrawable());
                 builder.setView(layout);
                 AlertDialog dialog = builder.create();
