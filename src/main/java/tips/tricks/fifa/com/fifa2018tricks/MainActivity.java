@@ -93,8 +93,7 @@ private AdView adView;
             }
         }, 1500);
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
 
         // Tapping the content image opens a dialog with a zoomable PhotoView of whatever image the
         // current section shows.
@@ -107,8 +106,7 @@ private AdView adView;
                 PhotoView imageView = layout.findViewById(R.id.imageView);
                 imageView.setImageDrawable(ctn.getDrawable());
                 builder.setView(layout);
-                AlertDialog dialog = builder.create();
-                dialog.show();
+                builder.create().show();
             }
         });
     }
