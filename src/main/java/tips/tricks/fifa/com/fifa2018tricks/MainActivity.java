@@ -57,7 +57,7 @@ private AdView adView;
         toolbar.setTitle("FIFA18 Skills&Tricks");
         // The drawer is built before the views below are looked up. Its click listener reads those
         // fields only when an item is tapped, and by then they are set.
-        getDrawer(toolbar);
+        buildDrawer(toolbar);
         adView = findViewById(R.id.banner);
         title = findViewById(R.id.title);
         ctn = findViewById(R.id.content);
@@ -66,7 +66,7 @@ private AdView adView;
         loadBanner();
         // interstitialAd must exist before any drawer click, because every content branch calls
         // isLoaded() on it.
-        LoadInterstitial();
+        loadInterstitial();
         // The splash hides after 1500 ms and opens on COMPLETE CONTROLS, unless a section's content
         // was picked before then. The Handler is created on
         // the main thread, so the view changes run there.
@@ -116,7 +116,7 @@ private AdView adView;
      * stored in i. Items 1 to 6 show an interstitial when possible, then swap the title,
      * background and content image. Items 7 and 8 only show a toast.
      */
-    public void getDrawer(Toolbar toolbar) {
+    public void buildDrawer(Toolbar toolbar) {
         PrimaryDrawerItem primaryDrawerItems = new PrimaryDrawerItem().withIdentifier(0).withName("");
         primaryDrawerItems.withEnabled(false);
         primaryDrawerItem1 = new PrimaryDrawerItem().withIdentifier(1).withName("COMPLETE CONTROLS");
@@ -179,7 +179,7 @@ private AdView adView;
                             // closed. Otherwise the switch is immediate and no ad is shown.
                             if (interstitialAd.isLoaded()) {
                                 interstitialAd.show();
-                                // The listener goes on the instance being shown. LoadInterstitial
+                                // The listener goes on the instance being shown. loadInterstitial
                                 // below swaps the field for a new instance, but this object keeps
                                 // the listener, so onAdClosed still updates the screen.
                                 interstitialAd.setAdListener(new AdListener(){
@@ -205,7 +205,7 @@ private AdView adView;
                             // interstitial starts loading, so the next switch may have an ad
                             // ready.
                             loadBanner();
-                            LoadInterstitial();
+                            loadInterstitial();
                             // Returning false leaves the click to the drawer, which closes itself
                             // because withCloseOnClick is true.
                             return false;
@@ -233,7 +233,7 @@ private AdView adView;
                                 ctn.setImageResource(R.drawable.definding);
                             }
                             loadBanner();
-                            LoadInterstitial();
+                            loadInterstitial();
 
                             return false;
                         }
@@ -260,7 +260,7 @@ private AdView adView;
                                 ctn.setImageResource(R.drawable.skils1);
                             }
                             loadBanner();
-                            LoadInterstitial();
+                            loadInterstitial();
 
                             return false;
                         }
@@ -286,7 +286,7 @@ private AdView adView;
 
                             }
                             loadBanner();
-                            LoadInterstitial();
+                            loadInterstitial();
 
                             return false;
                         }
@@ -312,7 +312,7 @@ private AdView adView;
                         }
 
                             loadBanner();
-                            LoadInterstitial();
+                            loadInterstitial();
                             return false;
                         }
 
@@ -340,7 +340,7 @@ private AdView adView;
 
 
                             loadBanner();
-                            LoadInterstitial();
+                            loadInterstitial();
                             return false;
                         }
                         if (drawerItem.getIdentifier() == 6 && MainActivity.this.i != 6) {
@@ -367,7 +367,7 @@ private AdView adView;
                                 ctn.setImageResource(R.drawable.goalkeeper);
                             }
                             loadBanner();
-                            LoadInterstitial();
+                            loadInterstitial();
 
                             return false;
                         }
@@ -396,7 +396,7 @@ private AdView adView;
      * Each call makes a new InterstitialAd and starts loading it. Until that load finishes,
      * isLoaded() is false and a switch happens without an ad.
      */
-    private void LoadInterstitial() {
+    private void loadInterstitial() {
 
         interstitialAd = new InterstitialAd(this);
 
