@@ -37,10 +37,10 @@ private AdView adView;
     TextView text, title;
     ImageView ctn, image;
     /**
-     * i holds the identifier of the drawer section on screen. It starts at 0, which matches no
-     * item, so the first pick of any section always goes through.
+     * currentSection holds the identifier of the drawer section on screen. It starts at 0, which
+     * matches no item, so the first pick of any section always goes through.
      */
-    int i = 0, j = 0;
+    int currentSection = 0, j = 0;
     private InterstitialAd interstitialAd;
     /**
      * setBackground needs API 16, so JELLY_BEAN is the floor for this method and for the callbacks
@@ -80,7 +80,7 @@ private AdView adView;
                     splash.setVisibility(View.GONE);
                     // A section picked during the splash already shows its content, and it stays.
                     if (ctn.getDrawable() != null) return;
-                    i = 1;
+                    currentSection = 1;
                     title.setText(primaryDrawerItem1.getName().toString());
                  image.setBackground(getResources().getDrawable(R.drawable.complete_controls));
                     ctn.setImageResource(R.drawable.cc);
@@ -113,8 +113,8 @@ private AdView adView;
 
     /**
      * This builds the navigation drawer. Identifiers 1 to 9 name the sections and are the values
-     * stored in i. Items 1 to 6 show an interstitial when possible, then swap the title,
-     * background and content image. Items 7 and 8 only show a toast.
+     * stored in currentSection. Items 1 to 6 show an interstitial when possible, then swap the
+     * title, background and content image. Items 7 and 8 only show a toast.
      */
     public void buildDrawer(Toolbar toolbar) {
         PrimaryDrawerItem primaryDrawerItems = new PrimaryDrawerItem().withIdentifier(0).withName("");
@@ -166,13 +166,11 @@ private AdView adView;
                 .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
                     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                     @Override
-                    public boolean onItemClick(View view, int i, IDrawerItem drawerItem) {
+                    public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
 
-                        // The listener's own parameter i shadows the field, so the current section
-                        // is read through MainActivity.this.i. When that section is already
-                        // showing, this test fails and a repeat tap shows no ad and reloads
-                        // nothing.
-                        if (drawerItem.getIdentifier() == 1 && MainActivity.this.i != 1) {
+                        // When the picked section is already showing, this test fails and a
+                        // repeat tap shows no ad and reloads nothing.
+                        if (drawerItem.getIdentifier() == 1 && currentSection != 1) {
 
 
                             // With an interstitial ready, the section changes only when the ad is
@@ -185,14 +183,14 @@ private AdView adView;
                                 interstitialAd.setAdListener(new AdListener(){
                                     @Override
                                     public void onAdClosed() {
-                                        MainActivity.this.i = 1;
+                                        currentSection = 1;
                                         title.setText(primaryDrawerItem1.getName().toString());
                                    image.setBackground(getResources().getDrawable(R.drawable.complete_controls));
                                         ctn.setImageResource(R.drawable.cc);
                                     }
                                 });
                             } else {
-                                MainActivity.this.i = 1;
+                                currentSection = 1;
                                 title.setText(primaryDrawerItem1.getName().toString());
                                 image.setBackground(getResources().getDrawable(R.drawable.complete_controls));
                                 ctn.setImageResource(R.drawable.cc);
@@ -210,7 +208,7 @@ private AdView adView;
                             // because withCloseOnClick is true.
                             return false;
                         }
-                        if (drawerItem.getIdentifier() == 2 && MainActivity.this.i != 2) {
+                        if (drawerItem.getIdentifier() == 2 && currentSection != 2) {
 
 
                             if (interstitialAd.isLoaded()) {
@@ -218,7 +216,7 @@ private AdView adView;
                                 interstitialAd.setAdListener(new AdListener(){
                                     @Override
                                     public void onAdClosed() {
-                                        MainActivity.this.i = 2;
+                                        currentSection = 2;
                                         title.setText(primaryDrawerItem2.getName().toString());
 
                                     image.setBackground(getResources().getDrawable(R.drawable.definfding));
@@ -226,7 +224,7 @@ private AdView adView;
                                     }
                                 });
                             } else {
-                                MainActivity.this.i = 2;
+                                currentSection = 2;
                                 title.setText(primaryDrawerItem2.getName().toString());
 
                                 image.setBackground(getResources().getDrawable(R.drawable.definfding));
@@ -237,7 +235,7 @@ private AdView adView;
 
                             return false;
                         }
-                        if (drawerItem.getIdentifier() == 3 && MainActivity.this.i != 3) {
+                        if (drawerItem.getIdentifier() == 3 && currentSection != 3) {
 
 
 
@@ -246,14 +244,14 @@ private AdView adView;
                                 interstitialAd.setAdListener(new AdListener(){
                                     @Override
                                     public void onAdClosed() {
-                                        MainActivity.this.i = 3;
+                                        currentSection = 3;
                                         title.setText(primaryDrawerItem3.getName().toString());
                                  image.setBackground(getResources().getDrawable(R.drawable.skills));
                                         ctn.setImageResource(R.drawable.skils1);
                                     }
                                 });
                             } else {
-                                MainActivity.this.i = 3;
+                                currentSection = 3;
                                 title.setText(primaryDrawerItem3.getName().toString());
 
                                 image.setBackground(getResources().getDrawable(R.drawable.skills));
@@ -264,7 +262,7 @@ private AdView adView;
 
                             return false;
                         }
-                        if (drawerItem.getIdentifier() == 4 && MainActivity.this.i != 4) {
+                        if (drawerItem.getIdentifier() == 4 && currentSection != 4) {
 
 
                             if (interstitialAd.isLoaded()) {
@@ -272,14 +270,14 @@ private AdView adView;
                                 interstitialAd.setAdListener(new AdListener(){
                                     @Override
                                     public void onAdClosed() {
-                                        MainActivity.this.i = 4;
+                                        currentSection = 4;
                                         title.setText(primaryDrawerItem4.getName().toString());
                                         ctn.setImageResource(R.drawable.skils2_3);
                                image.setBackground(getResources().getDrawable(R.drawable.skills));
                                     }
                                 });
                             } else {
-                                MainActivity.this.i = 4;
+                                currentSection = 4;
                                 title.setText(primaryDrawerItem4.getName().toString());
                                 ctn.setImageResource(R.drawable.skils2_3);
                              image.setBackground(getResources().getDrawable(R.drawable.skills));
@@ -290,7 +288,7 @@ private AdView adView;
 
                             return false;
                         }
-                        if (drawerItem.getIdentifier() == 9 && MainActivity.this.i != 9) {
+                        if (drawerItem.getIdentifier() == 9 && currentSection != 9) {
 
 
                             if (interstitialAd.isLoaded()) {
@@ -298,14 +296,14 @@ private AdView adView;
                                 interstitialAd.setAdListener(new AdListener(){
                                     @Override
                                     public void onAdClosed() {
-                                        MainActivity.this.i = 9;
+                                        currentSection = 9;
                                         title.setText(primaryDrawerItem9.getName().toString());
                 ctn.setImageResource(R.drawable.skils4);
                                  image.setBackground(getResources().getDrawable(R.drawable.skills));
                                     }
                                 });
                             } else {
-                                MainActivity.this.i = 9;
+                                currentSection = 9;
                                 title.setText(primaryDrawerItem9.getName().toString());
           ctn.setImageResource(R.drawable.skils4);
                              image.setBackground(getResources().getDrawable(R.drawable.skills));
@@ -316,14 +314,14 @@ private AdView adView;
                             return false;
                         }
 
-                        if (drawerItem.getIdentifier() == 5 && MainActivity.this.i != 5) {
+                        if (drawerItem.getIdentifier() == 5 && currentSection != 5) {
 
                             if (interstitialAd.isLoaded()) {
                                 interstitialAd.show();
                                 interstitialAd.setAdListener(new AdListener(){
                                     @Override
                                     public void onAdClosed() {
-                                        MainActivity.this.i = 5;
+                                        currentSection = 5;
                                         title.setText(primaryDrawerItem5.getName().toString());
 
                                         ctn.setImageResource(R.drawable.skils5);
@@ -331,7 +329,7 @@ private AdView adView;
                                     }
                                 });
                             } else {
-                                MainActivity.this.i = 5;
+                                currentSection = 5;
                                 title.setText(primaryDrawerItem5.getName().toString());
 
                                 ctn.setImageResource(R.drawable.skils5);
@@ -343,7 +341,7 @@ private AdView adView;
                             loadInterstitial();
                             return false;
                         }
-                        if (drawerItem.getIdentifier() == 6 && MainActivity.this.i != 6) {
+                        if (drawerItem.getIdentifier() == 6 && currentSection != 6) {
 
 
 
@@ -353,14 +351,14 @@ private AdView adView;
                                     @Override
                                     public void onAdClosed() {
 
-                                        MainActivity.this.i = 6;
+                                        currentSection = 6;
                                         title.setText(primaryDrawerItem6.getName().toString());
                                  image.setBackground(getResources().getDrawable(R.drawable.goakeeper));
                                         ctn.setImageResource(R.drawable.goalkeeper);
                                     }
                                 });
                             } else {
-                                MainActivity.this.i = 6;
+                                currentSection = 6;
                                 title.setText(primaryDrawerItem6.getName().toString());
 
                                 image.setBackground(getResources().getDrawable(R.drawable.goakeeper));
@@ -371,18 +369,18 @@ private AdView adView;
 
                             return false;
                         }
-                        // NEWS has no content yet. Setting i stops repeated taps from showing the
-                        // toast again until another item is chosen.
-                        if (drawerItem.getIdentifier() == 7 && MainActivity.this.i != 7) {
+                        // NEWS has no content yet. Setting currentSection stops repeated taps from
+                        // showing the toast again until another item is chosen.
+                        if (drawerItem.getIdentifier() == 7 && currentSection != 7) {
 
-                            MainActivity.this.i = 7;
+                            currentSection = 7;
                             Toast.makeText(MainActivity.this, "Comming Soon", Toast.LENGTH_SHORT).show();
                             return false;
                         }
                         // TUTORIALS works like NEWS: one toast per selection, and no ad or reload.
-                        if (drawerItem.getIdentifier() == 8 && MainActivity.this.i != 8) {
+                        if (drawerItem.getIdentifier() == 8 && currentSection != 8) {
 
-                            MainActivity.this.i = 8;
+                            currentSection = 8;
                             Toast.makeText(MainActivity.this, "Comming Soon", Toast.LENGTH_SHORT).show();
                             return false;
                         }
@@ -418,8 +416,8 @@ private AdView adView;
         // attempt.
         adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 adView.loadAd(adRequest);
             }
         });
