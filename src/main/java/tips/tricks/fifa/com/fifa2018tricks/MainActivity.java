@@ -35,7 +35,7 @@ private AdView adView;
     RelativeLayout splash;
     Toolbar toolbar;
     TextView text, title;
-    ImageView ctn, image;
+    ImageView content, image;
     /**
      * currentSection holds the identifier of the drawer section on screen. It starts at 0, which
      * matches no item, so the first pick of any section always goes through.
@@ -60,7 +60,7 @@ private AdView adView;
         buildDrawer(toolbar);
         adView = findViewById(R.id.banner);
         title = findViewById(R.id.title);
-        ctn = findViewById(R.id.content);
+        content = findViewById(R.id.content);
         image = findViewById(R.id.image);
         splash = findViewById(R.id.splash);
         loadBanner();
@@ -79,11 +79,11 @@ private AdView adView;
                 if (splash.getVisibility() == View.VISIBLE) {
                     splash.setVisibility(View.GONE);
                     // A section picked during the splash already shows its content, and it stays.
-                    if (ctn.getDrawable() != null) return;
+                    if (content.getDrawable() != null) return;
                     currentSection = 1;
                     title.setText(primaryDrawerItem1.getName().toString());
                  image.setBackground(getResources().getDrawable(R.drawable.complete_controls));
-                    ctn.setImageResource(R.drawable.cc);
+                    content.setImageResource(R.drawable.cc);
                     // The item is marked selected to match what is shown, since the drawer starts
                     // with no selection.
                     primaryDrawerItem1.withSetSelected(true);
@@ -97,14 +97,14 @@ private AdView adView;
 
         // Tapping the content image opens a dialog with a zoomable PhotoView of whatever image the
         // current section shows.
-        ctn.setOnClickListener(new View.OnClickListener() {
+        content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 // The root is null because the dialog gives the view its parent.
                 View layout = getLayoutInflater().inflate(R.layout.dialog_custom_layout, null);
                 PhotoView imageView = layout.findViewById(R.id.imageView);
-                imageView.setImageDrawable(ctn.getDrawable());
+                imageView.setImageDrawable(content.getDrawable());
                 builder.setView(layout);
                 builder.create().show();
             }
@@ -186,14 +186,14 @@ private AdView adView;
                                         currentSection = 1;
                                         title.setText(primaryDrawerItem1.getName().toString());
                                    image.setBackground(getResources().getDrawable(R.drawable.complete_controls));
-                                        ctn.setImageResource(R.drawable.cc);
+                                        content.setImageResource(R.drawable.cc);
                                     }
                                 });
                             } else {
                                 currentSection = 1;
                                 title.setText(primaryDrawerItem1.getName().toString());
                                 image.setBackground(getResources().getDrawable(R.drawable.complete_controls));
-                                ctn.setImageResource(R.drawable.cc);
+                                content.setImageResource(R.drawable.cc);
                             }
 
 
@@ -220,7 +220,7 @@ private AdView adView;
                                         title.setText(primaryDrawerItem2.getName().toString());
 
                                     image.setBackground(getResources().getDrawable(R.drawable.definfding));
-                                        ctn.setImageResource(R.drawable.definding);
+                                        content.setImageResource(R.drawable.definding);
                                     }
                                 });
                             } else {
@@ -228,7 +228,7 @@ private AdView adView;
                                 title.setText(primaryDrawerItem2.getName().toString());
 
                                 image.setBackground(getResources().getDrawable(R.drawable.definfding));
-                                ctn.setImageResource(R.drawable.definding);
+                                content.setImageResource(R.drawable.definding);
                             }
                             loadBanner();
                             loadInterstitial();
@@ -247,7 +247,7 @@ private AdView adView;
                                         currentSection = 3;
                                         title.setText(primaryDrawerItem3.getName().toString());
                                  image.setBackground(getResources().getDrawable(R.drawable.skills));
-                                        ctn.setImageResource(R.drawable.skils1);
+                                        content.setImageResource(R.drawable.skils1);
                                     }
                                 });
                             } else {
@@ -255,7 +255,7 @@ private AdView adView;
                                 title.setText(primaryDrawerItem3.getName().toString());
 
                                 image.setBackground(getResources().getDrawable(R.drawable.skills));
-                                ctn.setImageResource(R.drawable.skils1);
+                                content.setImageResource(R.drawable.skils1);
                             }
                             loadBanner();
                             loadInterstitial();
@@ -272,14 +272,14 @@ private AdView adView;
                                     public void onAdClosed() {
                                         currentSection = 4;
                                         title.setText(primaryDrawerItem4.getName().toString());
-                                        ctn.setImageResource(R.drawable.skils2_3);
+                                        content.setImageResource(R.drawable.skils2_3);
                                image.setBackground(getResources().getDrawable(R.drawable.skills));
                                     }
                                 });
                             } else {
                                 currentSection = 4;
                                 title.setText(primaryDrawerItem4.getName().toString());
-                                ctn.setImageResource(R.drawable.skils2_3);
+                                content.setImageResource(R.drawable.skils2_3);
                              image.setBackground(getResources().getDrawable(R.drawable.skills));
 
                             }
@@ -298,14 +298,14 @@ private AdView adView;
                                     public void onAdClosed() {
                                         currentSection = 9;
                                         title.setText(primaryDrawerItem9.getName().toString());
-                ctn.setImageResource(R.drawable.skils4);
+                content.setImageResource(R.drawable.skils4);
                                  image.setBackground(getResources().getDrawable(R.drawable.skills));
                                     }
                                 });
                             } else {
                                 currentSection = 9;
                                 title.setText(primaryDrawerItem9.getName().toString());
-          ctn.setImageResource(R.drawable.skils4);
+          content.setImageResource(R.drawable.skils4);
                              image.setBackground(getResources().getDrawable(R.drawable.skills));
                         }
 
@@ -324,7 +324,7 @@ private AdView adView;
                                         currentSection = 5;
                                         title.setText(primaryDrawerItem5.getName().toString());
 
-                                        ctn.setImageResource(R.drawable.skils5);
+                                        content.setImageResource(R.drawable.skils5);
                               image.setBackground(getResources().getDrawable(R.drawable.skills));
                                     }
                                 });
@@ -332,7 +332,7 @@ private AdView adView;
                                 currentSection = 5;
                                 title.setText(primaryDrawerItem5.getName().toString());
 
-                                ctn.setImageResource(R.drawable.skils5);
+                                content.setImageResource(R.drawable.skils5);
                           image.setBackground(getResources().getDrawable(R.drawable.skills));
 }
 
@@ -354,7 +354,7 @@ private AdView adView;
                                         currentSection = 6;
                                         title.setText(primaryDrawerItem6.getName().toString());
                                  image.setBackground(getResources().getDrawable(R.drawable.goakeeper));
-                                        ctn.setImageResource(R.drawable.goalkeeper);
+                                        content.setImageResource(R.drawable.goalkeeper);
                                     }
                                 });
                             } else {
@@ -362,7 +362,7 @@ private AdView adView;
                                 title.setText(primaryDrawerItem6.getName().toString());
 
                                 image.setBackground(getResources().getDrawable(R.drawable.goakeeper));
-                                ctn.setImageResource(R.drawable.goalkeeper);
+                                content.setImageResource(R.drawable.goalkeeper);
                             }
                             loadBanner();
                             loadInterstitial();

@@ -66,7 +66,7 @@ public class MainActivityTest {
     private void assertSection(String title, int background, int content) {
         assertEquals(title, activity.title.getText().toString());
         assertEquals(background, resourceOf(activity.image.getBackground()));
-        assertEquals(content, resourceOf(activity.ctn.getDrawable()));
+        assertEquals(content, resourceOf(activity.content.getDrawable()));
     }
 
     @Test
@@ -178,8 +178,8 @@ public class MainActivityTest {
     @Test
     public void tappingTheContentImageShowsItInAZoomDialog() {
         idleFor(1500);
-        activity.ctn.performClick();
+        activity.content.performClick();
         PhotoView zoom = ShadowDialog.getLatestDialog().findViewById(R.id.imageView);
-        assertSame(activity.ctn.getDrawable(), zoom.getDrawable());
+        assertSame(activity.content.getDrawable(), zoom.getDrawable());
     }
 }
