@@ -117,8 +117,8 @@ private AdView adView;
      * title, background and content image. Items 7 and 8 only show a toast.
      */
     public void buildDrawer(Toolbar toolbar) {
-        PrimaryDrawerItem primaryDrawerItems = new PrimaryDrawerItem().withIdentifier(0).withName("");
-        primaryDrawerItems.withEnabled(false);
+        PrimaryDrawerItem primaryDrawerItem0 = new PrimaryDrawerItem().withIdentifier(0).withName("");
+        primaryDrawerItem0.withEnabled(false);
         primaryDrawerItem1 = new PrimaryDrawerItem().withIdentifier(1).withName("COMPLETE CONTROLS");
         primaryDrawerItem1.withEnabled(true);
         primaryDrawerItem2 = new PrimaryDrawerItem().withIdentifier(2).withName("DEFENDING");
