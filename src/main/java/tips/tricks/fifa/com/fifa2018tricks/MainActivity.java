@@ -68,8 +68,8 @@ private AdView adView;
         // isLoaded() on it.
         loadInterstitial();
         // The splash hides after 1500 ms and opens on COMPLETE CONTROLS, unless a section's content
-        // was picked before then. The Handler is created on
-        // the main thread, so the view changes run there.
+        // was picked before then. The Handler is created on the main thread, so the view changes
+        // run there.
         new Handler().postDelayed(new Runnable() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
